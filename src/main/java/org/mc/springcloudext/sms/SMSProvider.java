@@ -5,6 +5,6 @@ package org.mc.springcloudext.sms;
  */
 public interface SMSProvider {
 	//返回错误信息
-	public String send(String cellphone, Template template, String... params)
+	public String send(String cellphone, SMSTemplate template, String... params)
 			throws Exception;
 }

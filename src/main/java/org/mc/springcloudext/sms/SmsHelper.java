@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
  * 短信助手
  * 需先调用 initenv 提供 host，port，sid，authtoken，appid
  */
-public class SmsHelper {
+public class SmsHelper implements SMSProvider {
 	static final Logger logger = LoggerFactory.getLogger(SmsHelper.class);
 
 	public static SmsHelper smsHelper;
