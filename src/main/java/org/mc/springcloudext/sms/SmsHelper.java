@@ -15,7 +15,7 @@ public class SmsHelper implements SMSProvider {
 	static final Logger logger = LoggerFactory.getLogger(SmsHelper.class);
 
 	public static SmsHelper smsHelper;
-	private static String Object = "Object";
+	private static String lock = "Object";
 	private CCPRestSmsSDK restAPI;
 
 	private SmsHelper() {
@@ -35,7 +35,7 @@ public class SmsHelper implements SMSProvider {
 	public static SmsHelper getInstance() {
 		// Locks on the interned literal "Object", so any other code synchronizing on that same
 		// literal shares this lock.
-		synchronized (SmsHelper.Object) {
+		synchronized (SmsHelper.lock) {
 			if (smsHelper == null) {
 				smsHelper = new SmsHelper();
 			}
